@@ -1,0 +1,5 @@
+package com.belvolio.Qimuxiaowu;
+
+public interface AndroidCallback {
+    void onResult(int code,String message);
+}
