@@ -1,0 +1,41 @@
+// Stand-in for MobSDK, the sign-in and share service's core (not served): the app's context, the privacy
+// policy's address on this machine, and the user's answer to it.
+package com.mob;
+
+import android.app.ActivityThread;
+import android.content.Context;
+
+import java.util.Locale;
+
+public class MobSDK {
+    /** Where the policy pages are served; this machine unless set. */
+    public static String policyRoot = System.getProperty("mob.policy.root", "http://localhost/privacy/");
+    private static Boolean policyGranted;
+
+    public static Context getContext() {
+        return ActivityThread.currentApplication();
+    }
+
+    public static PrivacyPolicy getPrivacyPolicy(int type, Locale locale) {
+        return new PrivacyPolicy(policyRoot + locale.toLanguageTag() + ".html");
+    }
+
+    public static void submitPolicyGrantResult(boolean granted, OperationCallback<Void> callback) {
+        policyGranted = granted;
+        if (callback != null) {
+            callback.onComplete(null);
+        }
+    }
+
+    public static class PrivacyPolicy {
+        private final String content;
+
+        PrivacyPolicy(String content) {
+            this.content = content;
+        }
+
+        public String getContent() {
+            return content;
+        }
+    }
+}
