@@ -6,7 +6,6 @@ package adconfig;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.solnevik.cn.core.config.UrlConfig;
-import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -25,16 +24,37 @@ import javax.crypto.spec.DESKeySpec;
 
 public class AdConfigServer {
     private final HttpServer server;
-    private final String secret;
-    private final int version;
-    private final Map<String, String> configs;
 
     public AdConfigServer(String secret, int version, Map<String, String> configs) throws IOException {
-        this.secret = secret;
-        this.version = version;
-        this.configs = configs;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/" + UrlConfig.ConfigSync, this::sync);
+        server.createContext("/" + UrlConfig.ConfigSync, exchange -> {
+            int status = 403;
+            String answer = "{\"msg\":\"sign error\"}";
+            try {
+                JSONObject req = JSON.parseObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                String[] parts = {req.getString("appVer"), req.getString("lastVer"), req.getString("nonce"),
+                        req.getString("timestamp"), req.getString("gameid"), secret};
+                Arrays.sort(parts);
+                byte[] md5 = MessageDigest.getInstance("MD5").digest(String.join("&", parts).getBytes(StandardCharsets.UTF_8));
+                if (String.format("%032x", new BigInteger(1, md5)).equals(req.getString("sign"))) {
+                    JSONObject data = new JSONObject();
+                    data.put("Lastver", version);
+                    data.put("Map", configs);
+                    Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+                    cipher.init(Cipher.ENCRYPT_MODE, SecretKeyFactory.getInstance("DES")
+                            .generateSecret(new DESKeySpec(secret.substring(0, 8).getBytes(StandardCharsets.UTF_8))));
+                    byte[] encrypted = cipher.doFinal(data.toJSONString().getBytes(StandardCharsets.UTF_8));
+                    answer = "{\"data\":\"" + Base64.getEncoder().encodeToString(encrypted) + "\"}";
+                    status = 200;
+                }
+            } catch (Exception e) {
+                answer = "{\"msg\":\"" + e + "\"}";
+            }
+            byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
         server.start();
     }
 
@@ -45,37 +65,5 @@ public class AdConfigServer {
 
     public void stop() {
         server.stop(0);
-    }
-
-    private void sync(HttpExchange exchange) throws IOException {
-        int status = 403;
-        String answer = "{\"msg\":\"sign error\"}";
-        try {
-            JSONObject request = JSON.parseObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            String[] parts = {request.getString("appVer"), request.getString("lastVer"), request.getString("nonce"),
-                    request.getString("timestamp"), request.getString("gameid"), secret};
-            Arrays.sort(parts);
-            byte[] md5 = MessageDigest.getInstance("MD5").digest(String.join("&", parts).getBytes(StandardCharsets.UTF_8));
-            if (String.format("%032x", new BigInteger(1, md5)).equals(request.getString("sign"))) {
-                JSONObject data = new JSONObject();
-                data.put("Lastver", version);
-                data.put("Map", configs);
-                Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
-                cipher.init(Cipher.ENCRYPT_MODE, SecretKeyFactory.getInstance("DES")
-                        .generateSecret(new DESKeySpec(secret.substring(0, 8).getBytes(StandardCharsets.UTF_8))));
-                byte[] encrypted = cipher.doFinal(data.toJSONString().getBytes(StandardCharsets.UTF_8));
-                JSONObject body = new JSONObject();
-                body.put("data", Base64.getEncoder().encodeToString(encrypted));
-                status = 200;
-                answer = body.toJSONString();
-            }
-        } catch (Exception e) {
-            answer = "{\"msg\":\"bad request\"}";
-            status = 400;
-        }
-        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(status, bytes.length);
-        exchange.getResponseBody().write(bytes);
-        exchange.close();
     }
 }

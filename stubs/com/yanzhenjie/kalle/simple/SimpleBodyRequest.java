@@ -39,9 +39,9 @@ public class SimpleBodyRequest {
                     connection.setReadTimeout(10000);
                     connection.setRequestMethod("POST");
                     connection.setDoOutput(true);
-                    connection.setRequestProperty("Content-Type", body.contentType());
+                    connection.setRequestProperty("Content-Type", body.contentType);
                     try (OutputStream out = connection.getOutputStream()) {
-                        out.write(body.content());
+                        out.write(body.content);
                     }
                     int code = connection.getResponseCode();
                     S text = null;

@@ -96,6 +96,7 @@ public class AdManager {
             Charset utf8 = Charset.forName("utf-8");
             JsonBody jsonBody = new JsonBody(mobJson, utf8);
             SimpleBodyRequest.Api api = Kalle.post(UrlConfig.URL_ROOT + UrlConfig.ConfigSync).body(jsonBody);
+            isOverTime = true;
             api.perform(new SimpleCallback<String>() {
                 @Override
                 public void onResponse(SimpleResponse<String, String> response) {

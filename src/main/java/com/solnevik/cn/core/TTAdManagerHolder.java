@@ -2,7 +2,6 @@ package com.solnevik.cn.core;
 
 import android.content.Context;
 
-import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 
 public class TTAdManagerHolder {
@@ -15,7 +14,7 @@ public class TTAdManagerHolder {
         if (sInit) {
             return;
         }
-        TTAdSdk.init(context, new TTAdConfig.Builder().appId(appId).build());
+        TTAdSdk.init(context, appId);
         sInit = true;
     }
 }
