@@ -47,8 +47,7 @@ public class AdConfigServer {
                     answer = "{\"data\":\"" + Base64.getEncoder().encodeToString(encrypted) + "\"}";
                     status = 200;
                 }
-            } catch (Exception e) {
-                answer = "{\"msg\":\"" + e + "\"}";
+            } catch (Exception ignored) {
             }
             byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(status, bytes.length);

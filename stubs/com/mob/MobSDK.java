@@ -1,5 +1,4 @@
-// Stand-in for MobSDK, the sign-in and share service's core (not served): the app's context, the privacy
-// policy's address on this machine, and the user's answer to it.
+// Stand-in for MobSDK, the sign-in and share service's core (not served).
 package com.mob;
 
 import android.app.ActivityThread;
@@ -8,8 +7,6 @@ import android.content.Context;
 import java.util.Locale;
 
 public class MobSDK {
-    /** Where the policy pages are served; this machine unless set. */
-    public static String policyRoot = System.getProperty("mob.policy.root", "http://localhost/privacy/");
     private static Boolean policyGranted;
 
     public static Context getContext() {
@@ -17,7 +14,7 @@ public class MobSDK {
     }
 
     public static PrivacyPolicy getPrivacyPolicy(int type, Locale locale) {
-        return new PrivacyPolicy(policyRoot + locale.toLanguageTag() + ".html");
+        return new PrivacyPolicy("http://localhost/privacy/" + locale.toLanguageTag() + ".html");
     }
 
     public static void submitPolicyGrantResult(boolean granted, OperationCallback<Void> callback) {

@@ -1,5 +1,4 @@
-// Stand-in for a ShareSDK platform (not served): a user is signed in by showUser, which stands for the
-// platform's own sign-in page; a share is handed to it by share.
+// Stand-in for a ShareSDK platform (not served): showUser signs a user in, as the platform's own page would.
 package cn.sharesdk.framework;
 
 import java.util.HashMap;
@@ -12,14 +11,10 @@ public class Platform {
     private final String name;
     private final PlatformDb db = new PlatformDb();
     private PlatformActionListener listener;
-    private boolean sso = true;
+    private boolean ssoDisabled;
 
     Platform(String name) {
         this.name = name;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public PlatformDb getDb() {
@@ -31,14 +26,13 @@ public class Platform {
     }
 
     public void SSOSetting(boolean disable) {
-        sso = !disable;
+        ssoDisabled = disable;
     }
 
     public void setPlatformActionListener(PlatformActionListener listener) {
         this.listener = listener;
     }
 
-    /** Signs the stand-in's user in and reports the user's data. */
     public void showUser(String account) {
         String id = account != null ? account : name.toLowerCase() + "_user";
         db.data.put("userID", id);

@@ -1,5 +1,5 @@
-// Stand-in for ShareSDK's one-key share (not served): keeps the share's fields and hands them to the chosen
-// platform; with none chosen, where the real one shows a platform list, it reports a cancel.
+// Stand-in for ShareSDK's one-key share (not served): with no platform chosen, where the real one shows a
+// list, it reports a cancel.
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for ShareSDK's QQ platform (not served): its name.
+// Stand-in for ShareSDK's QQ platform (not served).
 package cn.sharesdk.tencent.qq;
 
 public class QQ {

@@ -1,4 +1,4 @@
-// Stand-in for ShareSDK's QZone platform (not served): its name.
+// Stand-in for ShareSDK's QZone platform (not served).
 package cn.sharesdk.tencent.qzone;
 
 public class QZone {

@@ -1,4 +1,4 @@
-// Stand-in for ShareSDK's WechatFavorite platform (not served): its name.
+// Stand-in for ShareSDK's WechatFavorite platform (not served).
 package cn.sharesdk.wechat.favorite;
 
 public class WechatFavorite {

@@ -1,4 +1,4 @@
-// Stand-in for ShareSDK's Wechat platform (not served): its name.
+// Stand-in for ShareSDK's Wechat platform (not served).
 package cn.sharesdk.wechat.friends;
 
 public class Wechat {

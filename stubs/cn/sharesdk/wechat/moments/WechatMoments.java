@@ -1,4 +1,4 @@
-// Stand-in for ShareSDK's WechatMoments platform (not served): its name.
+// Stand-in for ShareSDK's WechatMoments platform (not served).
 package cn.sharesdk.wechat.moments;
 
 public class WechatMoments {

@@ -1,5 +1,4 @@
-// Stand-in for ShareSDK's WeChat callback activity (not served): WeChat starts it with its request in the
-// intent's extras (EXTRA_COMMAND, and EXTRA_EXT_INFO for an app-extend object), and it hands the message on.
+// Stand-in for ShareSDK's WeChat callback activity (not served): WeChat's request comes in the intent's extras.
 package cn.sharesdk.wechat.utils;
 
 import android.app.Activity;

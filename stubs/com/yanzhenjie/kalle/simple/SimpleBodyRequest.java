@@ -1,5 +1,4 @@
-// Replacement for Kalle's body request (not served): the request runs on a background thread and its answer
-// is handed to the callback on the main thread.
+// Replacement for Kalle's body request (not served): sent on a background thread, answered on the main thread.
 package com.yanzhenjie.kalle.simple;
 
 import android.os.Handler;

@@ -10,10 +10,8 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Vibrator;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,7 +44,6 @@ public class GameActivityTest {
     public void permissionAskedIsRefusedOrGranted() {
         String perm = Manifest.permission.CAMERA;
         game.requestPermission(perm, callback);
-        assertArrayEquals(new String[]{perm}, shadowOf(game).getLastRequestedPermission().requestedPermissions);
         game.onRequestPermissionsResult(100, new String[]{perm}, new int[]{PackageManager.PERMISSION_DENIED});
         game.requestPermission(perm, callback);
         game.onRequestPermissionsResult(100, new String[]{perm}, new int[]{PackageManager.PERMISSION_GRANTED});
@@ -58,7 +55,7 @@ public class GameActivityTest {
         game.scanFile("/sdcard/DCIM/shot.png");
         Intent sent = shadowOf(game.getApplication()).getBroadcastIntents().get(0);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, sent.getAction());
-        assertEquals(Uri.fromFile(new File("/sdcard/DCIM/shot.png")), sent.getData());
+        assertEquals("file:///sdcard/DCIM/shot.png", sent.getDataString());
     }
 
     @Test

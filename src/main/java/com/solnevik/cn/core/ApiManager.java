@@ -10,9 +10,7 @@ public class ApiManager {
     public static String mAppId;
     public static String mSecret;
 
-    /**
-     * 保存游戏的标识和秘钥，设置日志开关，准备本地存储
-     */
+    //保存游戏的标识和秘钥，设置日志开关，准备本地存储
     public static void init(Context context, String appId, String secret, boolean isDebug) {
         mContext = context.getApplicationContext();
         mAppId = appId;

@@ -21,7 +21,6 @@ import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,19 +34,11 @@ public class AdManagerTest {
     private static final String DEFAULT = "{\"TTappid\":\"default-tt\"}";
     private static final Map<String, String> CONFIGS = Map.of("banner", "{\"TTappid\":\"server-tt\"}");
     private Activity game;
-    private AdConfigServer server;
 
     @Before
     public void launch() throws Exception {
         game = Robolectric.buildActivity(GameActivity.class).setup().get();
         restartAdSdk();
-    }
-
-    @After
-    public void stop() {
-        if (server != null) {
-            server.stop();
-        }
     }
 
     private static void restartAdSdk() throws Exception {
@@ -58,13 +49,14 @@ public class AdManagerTest {
     }
 
     private void sync(String serverSecret, Map<String, String> configs) throws Exception {
-        server = new AdConfigServer(serverSecret, 7, configs);
+        AdConfigServer server = new AdConfigServer(serverSecret, 7, configs);
         UrlConfig.URL_ROOT = server.root();
         AdManager.initAdSdk(game, "game1", SECRET, "banner", DEFAULT, true);
         awaitAdSdk();
+        server.stop();
     }
 
-    private static void awaitAdSdk() throws InterruptedException {
+    public static void awaitAdSdk() throws InterruptedException {
         for (int i = 0; i < 1000 && TTAdSdk.appId == null; i++) {
             Thread.sleep(10);
             shadowOf(getMainLooper()).idle();

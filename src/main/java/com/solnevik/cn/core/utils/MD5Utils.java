@@ -28,12 +28,7 @@ public class MD5Utils {
         return TextUtils.join(String.valueOf(separator), list);
     }
 
-    /**
-     * DES解密
-     *
-     * @param key  8位秘钥
-     * @param data Base64编码的密文
-     */
+    /** DES解密：key为8位秘钥，data为Base64编码的密文 */
     public static String decrypt(String key, String data) throws Exception {
         Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DES")
