@@ -34,6 +34,12 @@ public class GameActivityTest {
     }
 
     @Test
+    public void startsAsTheLauncherActivity() {
+        Intent launch = game.getPackageManager().getLaunchIntentForPackage(game.getPackageName());
+        assertEquals(GameActivity.class.getName(), launch.getComponent().getClassName());
+    }
+
+    @Test
     public void permissionAlreadyHeldAnswersAtOnce() {
         shadowOf(game.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         game.requestPermission(Manifest.permission.CAMERA, callback);
