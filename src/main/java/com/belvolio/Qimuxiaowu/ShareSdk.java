@@ -41,12 +41,12 @@ public class ShareSdk {
         MobSDK.submitPolicyGrantResult(agree, new OperationCallback<Void>() {
             @Override
             public void onComplete(Void data) {
-                callback.onResult(1,showLog("shareSdk用户同意隐私协议"));
+                callback.onResult(1,showLog(agree ? "shareSdk用户同意隐私协议" : "shareSdk用户拒绝隐私协议"));
             }
 
             @Override
             public void onFailure(Throwable t) {
-                callback.onResult(1,showLog("shareSdk用户拒绝隐私协议"));
+                callback.onResult(2,showLog("shareSdk隐私协议提交失败" + t.getMessage()));
             }
         });
     }
@@ -196,7 +196,7 @@ public class ShareSdk {
     public static HashMap getUsrinfo(Platform platform){
         PlatformDb db = platform.getDb();
         //信息都存在数据库中
-        Log.d("Unity", db.exportData());
+        Log.d("Unity", "userID: " + db.getUserId());
         HashMap<String, Object> userInfo = new HashMap<>();
         userInfo.put("userID", db.getUserId());    //用户ID
         userInfo.put("nickname", db.getUserName());  //用户昵称

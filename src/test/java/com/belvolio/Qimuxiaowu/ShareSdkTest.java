@@ -46,6 +46,8 @@ public class ShareSdkTest {
         for (String key : new String[]{"userID", "nickname", "token", "gender", "icon", "expiresIn"}) {
             assertTrue(key, user.has(key));
         }
+        String token = user.getString("token");
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains(token)));
     }
 
     @Test
