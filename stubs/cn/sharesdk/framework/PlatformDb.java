@@ -1,8 +1,6 @@
 // Stand-in for ShareSDK's store of a platform's sign-in (not served).
 package cn.sharesdk.framework;
 
-import org.json.JSONObject;
-
 import java.util.HashMap;
 
 public class PlatformDb {
@@ -31,9 +29,5 @@ public class PlatformDb {
     public long getExpiresIn() {
         Object expiresIn = data.get("expiresIn");
         return expiresIn == null ? 0 : (Long) expiresIn;
-    }
-
-    public String exportData() {
-        return new JSONObject(data).toString();
     }
 }
