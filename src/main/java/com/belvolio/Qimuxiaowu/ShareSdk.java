@@ -31,8 +31,8 @@ import org.json.JSONObject;
 
 public class ShareSdk {
     private static Activity activity;
-    public static void initSdk(Activity activity1) {
-        activity = activity1;
+    public static void initSdk(Activity currentActivity) {
+        activity = currentActivity;
     }
     public static String getPolicyUrl(){
         return MobSDK.getPrivacyPolicy(1, Locale.getDefault()).getContent();
@@ -61,15 +61,15 @@ public class ShareSdk {
             Platform platform = ShareSDK.getPlatform(platformName);
             if (platform.isAuthValid()) {
                 HashMap<String, Object> res = getUsrinfo(platform);
-                callback.onResult(1,new org.json.JSONObject(res).toString());
+                callback.onResult(1,new JSONObject(res).toString());
                 return;
             }
             platform.SSOSetting(false);
             platform.setPlatformActionListener(new PlatformActionListener() {
                 @Override
                 public void onComplete(Platform plat, int action, HashMap<String, Object> hashMap) {
-                    // 8: 获取用户资料
-                    if (action == 8) {
+                    // 获取用户资料
+                    if (action == Platform.ACTION_USER_INFOR) {
                         HashMap<String, Object> res = getUsrinfo(plat);
                         callback.onResult(1,new JSONObject(res).toString());
                     } else {
@@ -95,7 +95,7 @@ public class ShareSdk {
     @SuppressLint("WrongConstant")
     public static boolean isValidClient(Activity activity ,String packageName) {
         try {
-            PackageInfo info = activity.getPackageManager().getPackageInfo(
+            activity.getPackageManager().getPackageInfo(
                     packageName, PackageManager.GET_SIGNATURES);
             return true;
         } catch (Throwable t) {
