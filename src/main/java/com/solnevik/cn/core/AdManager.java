@@ -67,22 +67,22 @@ public class AdManager {
             mDefaultData = defaultData;
             int timestamp = (int) (System.currentTimeMillis() / 1000);
             String noncestr = String.valueOf((int) (System.currentTimeMillis() / 1000));
-            List<String> mList = new ArrayList<>();
-            mList.add(String.valueOf(PackageUtils.getVersionCode(context)));
-            mList.add(String.valueOf(SPUtils.getInstance().getInt("LastVersion", 0)));
-            mList.add(noncestr);
-            mList.add(String.valueOf(timestamp));
-            mList.add(appId);
-            mList.add(secret);
-            Collections.sort(mList);
-            String sign = MD5Utils.getMD5String(MD5Utils.listToString(mList, '&'));
-            JSONObject mobJsons = new JSONObject();
-            mobJsons.put("appVer", String.valueOf(PackageUtils.getVersionCode(context)));
-            mobJsons.put("lastVer", SPUtils.getInstance().getInt("LastVersion", 0));
-            mobJsons.put("nonce", noncestr);
-            mobJsons.put("timestamp", timestamp);
-            mobJsons.put("gameid", appId);
-            mobJsons.put("sign", sign);
+            List<String> signList = new ArrayList<>();
+            signList.add(String.valueOf(PackageUtils.getVersionCode(context)));
+            signList.add(String.valueOf(SPUtils.getInstance().getInt("LastVersion", 0)));
+            signList.add(noncestr);
+            signList.add(String.valueOf(timestamp));
+            signList.add(appId);
+            signList.add(secret);
+            Collections.sort(signList);
+            String sign = MD5Utils.getMD5String(MD5Utils.listToString(signList, '&'));
+            JSONObject params = new JSONObject();
+            params.put("appVer", String.valueOf(PackageUtils.getVersionCode(context)));
+            params.put("lastVer", SPUtils.getInstance().getInt("LastVersion", 0));
+            params.put("nonce", noncestr);
+            params.put("timestamp", timestamp);
+            params.put("gameid", appId);
+            params.put("sign", sign);
             //3秒后如果isOverTime为true，使用默认配置
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -92,9 +92,9 @@ public class AdManager {
                     }
                 }
             }, 3000);
-            String mobJson = mobJsons.toJSONString();
+            String json = params.toJSONString();
             Charset utf8 = Charset.forName("utf-8");
-            JsonBody jsonBody = new JsonBody(mobJson, utf8);
+            JsonBody jsonBody = new JsonBody(json, utf8);
             SimpleBodyRequest.Api api = Kalle.post(UrlConfig.URL_ROOT + UrlConfig.ConfigSync).body(jsonBody);
             isOverTime = true;
             api.perform(new SimpleCallback<String>() {
@@ -146,14 +146,14 @@ public class AdManager {
         }
         try {
             String skey = secret.substring(0, 8);
-            String mData = null;
+            String encrypted = null;
             try {
                 JSONObject jsonObject = JSON.parseObject(data);
-                mData = jsonObject.getString("data");
+                encrypted = jsonObject.getString("data");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            String decrypt = MD5Utils.decrypt(skey, mData);
+            String decrypt = MD5Utils.decrypt(skey, encrypted);
             Log.e(TAG, decrypt);
             JSONObject decryptObj = JSON.parseObject(decrypt);
             String configData = decryptObj.getString("Map");
